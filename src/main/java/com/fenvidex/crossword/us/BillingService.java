@@ -40,6 +40,7 @@ public class BillingService extends Service implements ServiceConnection {
         try {
             Intent intent =
                 new Intent("com.android.vending.billing.MarketBillingService.BIND");
+            intent.setPackage("com.android.vending");
             if (bindService(intent, this, Context.BIND_AUTO_CREATE)) {
                 return true;
             }
