@@ -4,7 +4,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -91,15 +90,12 @@ public class CrosswordDatabaseProvider extends ContentProvider {
             cv.put("modified", now);
         }
         if (cv.containsKey("answer") == false) {
-            Resources.getSystem();
             cv.put("answer", "");
         }
         if (cv.containsKey("elapsedTime") == false) {
-            Resources.getSystem();
             cv.put("elapsedTime", Integer.valueOf(0));
         }
         if (cv.containsKey("cheat") == false) {
-            Resources.getSystem();
             cv.put("cheat", Boolean.FALSE);
         }
         
