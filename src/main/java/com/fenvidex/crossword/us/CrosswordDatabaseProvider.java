@@ -65,8 +65,6 @@ public class CrosswordDatabaseProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        switch(uriMatcher.match(uri)){
-        }
         throw new IllegalArgumentException("Unknown URI " + uri );
     }
 
@@ -152,9 +150,8 @@ public class CrosswordDatabaseProvider extends ContentProvider {
     	  SQLiteDatabase db = dbHelper.getWritableDatabase();
     	  switch(uriMatcher.match(uri)){
     	  case 1:
-    		int updateCount=0;
     		// modified is not set here; callers wanting it changed must put it in values.
-    		updateCount = db.update(
+    		int updateCount = db.update(
     			"puzzles", 
     			values,
     			where, 
